@@ -1,0 +1,74 @@
+package filter.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import filter.ads.AdManager;
+
+import org.hd.camera.photos.FilterCameraActivity;
+
+/**
+ * Shows a non-cancelable loading dialog and arranges the interstitial, but only while a network is
+ * connected.
+ */
+public class AdLoadTask implements Runnable {
+    public final FilterCameraActivity filterActivity;
+
+    public AdLoadTask(FilterCameraActivity filterActivity) {
+        this.filterActivity = filterActivity;
+    }
+
+    @Override
+    public void run() {
+        Context context = this.filterActivity;
+        boolean connected;
+        if (context != null) {
+            try {
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                // The network must exist, be available and be connected. A null manager or null
+                // network info counts as offline.
+                if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null
+                        && connectivityManager.getActiveNetworkInfo().isAvailable()
+                        && connectivityManager.getActiveNetworkInfo().isConnected()) {
+                    connected = true;
+                } else {
+                    connected = false;
+                }
+            } catch (Exception e2) {
+                // Any failure while reading connectivity is treated as offline, so no dialog is
+                // shown.
+                e2.printStackTrace();
+                connected = false;
+            }
+        } else {
+            connected = false;
+        }
+
+        // Show a loading dialog until the interstitial ad is ready
+        if (connected) {
+            FilterCameraActivity activity = this.filterActivity;
+            try {
+                activity.loadingDialog = new ProgressDialog(activity);
+                activity.loadingDialog.setMessage("Ad Showing....");
+                // The user cannot close it; it stays until other code dismisses it, such as
+                // AdManager.dismissDialog.
+                activity.loadingDialog.setCancelable(false);
+                activity.loadingDialog.setIndeterminate(true);
+                activity.loadingDialog.show();
+                // Already loaded: show it after one second. Otherwise register a callback so
+                // AdManager can close this dialog when loading ends.
+                if (AdManager.getInstance(activity).interstitialLoaded) {
+                    new Handler(Looper.myLooper()).postDelayed(() -> activity.showInterstitialAd(), 1000L);
+                } else {
+                    AdManager.getInstance(activity).dialogCallback = new AdDialogCallbackImpl(activity);
+                }
+            } catch (Exception e2) {
+                // A failure here is only printed; a dialog already shown stays open.
+                e2.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package filter.ui;
+
+import filter.ui.adapter.FilterAdapter;
+
+import org.hd.camera.photos.FilterCameraActivity;
+
+public class FilterSelectAdapterListener implements FilterAdapter.Listener {
+    public final FilterCameraActivity filterActivity;
+
+    public FilterSelectAdapterListener(FilterCameraActivity filterActivity) {
+        this.filterActivity = filterActivity;
+    }
+
+    @Override
+    public void onFilterSelected(int i) {
+        // i must index FilterConfigs.configs; the same config string drives the live preview and
+        // is stored in photoPath.
+        FilterCameraActivity.cameraView.setFilterWithConfig(FilterConfigs.configs[i]);
+        this.filterActivity.photoPath = FilterConfigs.configs[i];
+    }
+}

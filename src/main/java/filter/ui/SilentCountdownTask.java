@@ -1,0 +1,38 @@
+package filter.ui;
+
+import org.hd.camera.photos.FilterCameraActivity;
+
+/**
+ * One second of the countdown before video recording, with no sound. Each tick posts the next one.
+ */
+public class SilentCountdownTask implements Runnable {
+    public final FilterCameraActivity filterActivity;
+    public final int val;
+
+    public SilentCountdownTask(FilterCameraActivity filterActivity, int i) {
+        this.filterActivity = filterActivity;
+        this.val = i;
+    }
+
+    @Override
+    public void run() {
+        FilterCameraActivity filterActivity = this.filterActivity;
+        // Ignore ticks that belong to an older countdown
+        if (this.val == filterActivity.timerGeneration) {
+            // Tested before the decrement: the tick that sees 1 starts recording, and earlier
+            // ticks show the remaining count.
+            boolean finished = this.filterActivity.elapsedSeconds == 1;
+            FilterCameraActivity filterActivity2 = this.filterActivity;
+            filterActivity2.elapsedSeconds--;
+            if (finished) {
+                this.filterActivity.startVideoRecording();
+            } else if (this.filterActivity.elapsedSeconds > 0) {
+                this.filterActivity.showCountdown();
+                filterActivity = this.filterActivity;
+                // Same generation is passed on, so bumping timerGeneration drops every pending
+                // tick.
+                filterActivity.handler.postDelayed(new SilentCountdownTask(filterActivity, this.val), 1000);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package org.hd.camera.photos;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import d.b.k.e_2;
+
+import filter.ads.j_2;
+
+public class SplashActivity extends e_2 {
+
+  @Override
+    public void onCreate(Bundle bundle) {
+
+      // Window flags are set before setContentView so the first frame is drawn full screen.
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+      setContentView(R.layout.activity_splash);
+        super.onCreate(bundle);
+
+        j_2.b(this).j(this);
+
+        // The Handler is bound to the main thread's looper; FilterCameraActivity opens after 1500
+        // ms.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(new Intent(SplashActivity.this, FilterCameraActivity.class));
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            }
+        }, 1500);
+
+    }
+}
