@@ -17,7 +17,7 @@ public class ActivityExitAction extends a_2 {
 
     @Override
     public void a() {
-        FilterCameraActivity.rebindViews(this.filterActivity);
+        FilterCameraActivity.initActivityViews(this.filterActivity);
         this.filterActivity.setupClickListeners();
     }
 }

@@ -61,7 +61,7 @@ public class AdLoadTask implements Runnable {
                 // Already loaded: show it after one second. Otherwise register a callback so
                 // AdManager can close this dialog when loading ends.
                 if (AdManager.getInstance(activity).interstitialLoaded) {
-                    new Handler(Looper.myLooper()).postDelayed(() -> activity.showInterstitialAd(), 1000L);
+                    new Handler(Looper.myLooper()).postDelayed(() -> activity.unbindResources(), 1000L);
                 } else {
                     AdManager.getInstance(activity).dialogCallback = new AdDialogCallbackImpl(activity);
                 }

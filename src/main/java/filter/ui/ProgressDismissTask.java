@@ -3,9 +3,9 @@ package filter.ui;
 import org.hd.camera.photos.FilterCameraActivity;
 
 public class ProgressDismissTask implements Runnable {
-    public final FilterCameraActivity.MergeTask owner;
+    public final FilterCameraActivity.VideoMergeTask owner;
 
-    public ProgressDismissTask(FilterCameraActivity.MergeTask videoMergeTask) {
+    public ProgressDismissTask(FilterCameraActivity.VideoMergeTask videoMergeTask) {
         owner = videoMergeTask;
     }
 

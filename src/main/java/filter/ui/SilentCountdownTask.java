@@ -27,7 +27,7 @@ public class SilentCountdownTask implements Runnable {
             if (finished) {
                 this.filterActivity.startVideoRecording();
             } else if (this.filterActivity.elapsedSeconds > 0) {
-                this.filterActivity.showCountdown();
+                this.filterActivity.showElapsedSeconds();
                 filterActivity = this.filterActivity;
                 // Same generation is passed on, so bumping timerGeneration drops every pending
                 // tick.

@@ -34,7 +34,7 @@ public class SoundCountdownTask implements Runnable {
                 }
                 this.filterActivity.takePicture();
             } else if (this.filterActivity.elapsedSeconds > 0) {
-                this.filterActivity.showCountdown();
+                this.filterActivity.showElapsedSeconds();
                 filterActivity = this.filterActivity;
                 // The next tick keeps this generation, so changing timerGeneration stops the whole
                 // chain.

@@ -10,10 +10,10 @@ import org.hd.camera.photos.FilterCameraActivity;
  * Receives the result of merging the recorded segments into path; the float callback does nothing.
  */
 public class VideoSaveCallback implements b.d_2 {
-    public final FilterCameraActivity.MergeTask owner;
+    public final FilterCameraActivity.VideoMergeTask owner;
     public final String path;
 
-    public VideoSaveCallback(FilterCameraActivity.MergeTask videoMergeTask, String str) {
+    public VideoSaveCallback(FilterCameraActivity.VideoMergeTask videoMergeTask, String str) {
         owner = videoMergeTask;
         path = str;
     }
@@ -32,7 +32,7 @@ public class VideoSaveCallback implements b.d_2 {
                 for (int i = 0; i < owner.activity.videoSegments.size(); i++) {
                     // Only files that still exist are deleted. The videoSegments list itself is
                     // left as it is.
-                    File file = new File(owner.activity.videoSegments.get(i).path);
+                    File file = new File(owner.activity.videoSegments.get(i).a);
                     if (file.exists()) {
                         file.delete();
                     }

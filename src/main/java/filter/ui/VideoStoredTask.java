@@ -2,7 +2,7 @@ package filter.ui;
 
 import android.widget.Toast;
 
-import filter.ui.recording.RecordingState;
+import filter.ui.callback.RecordingState;
 
 import org.hd.camera.photos.FilterCameraActivity;
 
@@ -11,9 +11,9 @@ import org.hd.camera.photos.FilterCameraActivity;
  * to the video preview.
  */
 public class VideoStoredTask implements Runnable {
-    public final FilterCameraActivity.MergeTask owner;
+    public final FilterCameraActivity.VideoMergeTask owner;
 
-    public VideoStoredTask(FilterCameraActivity.MergeTask videoMergeTask) {
+    public VideoStoredTask(FilterCameraActivity.VideoMergeTask videoMergeTask) {
         owner = videoMergeTask;
     }
 
@@ -22,9 +22,9 @@ public class VideoStoredTask implements Runnable {
         // 0 is View.VISIBLE and 8 is View.GONE.
         FilterCameraActivity.displayImage.setVisibility(0);
         FilterCameraActivity.cameraShowView.setVisibility(8);
-        String lastPath = RecordingState.lastVideoPath;
+        String lastPath = RecordingState.videoPath;
         RecordingState manager = owner.activity.recordingHelper;
-        RecordingState.lastVideoPath = lastPath;
+        RecordingState.videoPath = lastPath;
         FilterCameraActivity.cameraView.f(manager, true);
         FilterCameraActivity.displayImage.setImageBitmap(FilterCameraActivity.createVideoThumbnail(lastPath));
         FilterCameraActivity.animateThumbnailToCorner();

@@ -801,7 +801,7 @@ public class FilterCameraActivity extends e_2 {
                 startButton.clearAnimation();
                 startButton.startAnimation(anim3);
                 // With no delay the picture is taken at once. Otherwise the count is shown and
-                // SilentCountdownTask is posted for the first one-second step.
+                // SoundCountdownTask is posted for the first one-second step.
                 if (delaySeconds == 0) {
                     FilterCameraActivity.this.takePicture();
                     return;
@@ -810,7 +810,7 @@ public class FilterCameraActivity extends e_2 {
                 FilterCameraActivity.this.showElapsedSeconds();
                 // The generation lets a countdown that was superseded recognise itself as stale
                 int generation = ++FilterCameraActivity.this.timerGeneration;
-                FilterCameraActivity.this.handler.postDelayed(new SilentCountdownTask(FilterCameraActivity.this, generation), 1000);
+                FilterCameraActivity.this.handler.postDelayed(new SoundCountdownTask(FilterCameraActivity.this, generation), 1000);
                 FilterCameraActivity.this.requestCaptureSound();
             }
         });
@@ -894,7 +894,7 @@ public class FilterCameraActivity extends e_2 {
                 pauseButton.setVisibility(View.VISIBLE);
 
 
-                // With a delay, SoundCountdownTask is posted for the first one-second step and the
+                // With a delay, SilentCountdownTask is posted for the first one-second step and the
                 // recording is not started here.
                 if (delaySeconds == 0) {
                     FilterCameraActivity.this.startVideoRecording();
@@ -903,7 +903,7 @@ public class FilterCameraActivity extends e_2 {
                 FilterCameraActivity.this.elapsedSeconds = delaySeconds;
                 FilterCameraActivity.this.showElapsedSeconds();
                 int generation = ++FilterCameraActivity.this.timerGeneration;
-                FilterCameraActivity.this.handler.postDelayed(new SoundCountdownTask(FilterCameraActivity.this, generation), 1000);
+                FilterCameraActivity.this.handler.postDelayed(new SilentCountdownTask(FilterCameraActivity.this, generation), 1000);
                 FilterCameraActivity.this.requestCaptureSound();
             }
         });
@@ -1413,7 +1413,8 @@ public class FilterCameraActivity extends e_2 {
 
     public void takePicture() {
         // isTakingPicture blocks overlapping captures. This method sets it and never clears it, so
-        // later calls do nothing until it is reset elsewhere, as setupClickListeners does.
+        // later calls do nothing until it is reset elsewhere, as PictureCallback and
+        // setupClickListeners do.
         if (!isTakingPicture) {
             isTakingPicture = true;
             if (soundSwitch.isChecked()) {
@@ -1461,12 +1462,13 @@ public class FilterCameraActivity extends e_2 {
      * it only posts VideoStoredTask.
      */
     public class VideoMergeTask extends AsyncTask<Void, Void, Void> {
+        public final FilterCameraActivity activity = FilterCameraActivity.this;
 
         public void onPreExecute() {
             super.onPreExecute();
             FilterCameraActivity.this.runOnUiThread(new Runnable() {
                 public void run() {
-                    if (mergeProgressDialog != null && !mergeProgressDialog.isShowing()) {
+                    if (mergeProgressDialog == null || !mergeProgressDialog.isShowing()) {
                         mergeProgressDialog = new ProgressDialog(FilterCameraActivity.this);
                         mergeProgressDialog.setIndeterminate(true);
                         mergeProgressDialog.setCancelable(false);

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import d.b.k.e_2;
 
-import filter.ads.j_2;
+import filter.ads.AdManager;
 
 public class SplashActivity extends e_2 {
 
@@ -19,7 +19,7 @@ public class SplashActivity extends e_2 {
       setContentView(R.layout.activity_splash);
         super.onCreate(bundle);
 
-        j_2.b(this).j(this);
+        AdManager.getInstance(this).loadInterstitial(this);
 
         // The Handler is bound to the main thread's looper; FilterCameraActivity opens after 1500
         // ms.

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads: the result callback of an interstitial load.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdFailedToLoad(LoadAdError error) {}
+    public void onAdLoaded(Object ad) {}
+}

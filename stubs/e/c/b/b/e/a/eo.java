@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (shrunk name): the interstitial's ad client, keeping its callback.
+package e.c.b.b.e.a;
+
+public class eo {
+    public mn a;
+
+    public void U2(mn callback) {
+        this.a = callback;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (shrunk name): the wrapper of an ad loader.
+package e.c.b.b.e.a;
+
+public class gq {
+    public final hq a;
+
+    public gq(hq loader) {
+        this.a = loader;
+    }
+
+    public void a0(xp request) {
+        a.a(request);
+    }
+}
