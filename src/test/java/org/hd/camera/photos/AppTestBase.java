@@ -41,6 +41,7 @@ public abstract class AppTestBase {
         FilterCameraActivity.isTakingPicture = false;
         PictureCallback.lastBitmap = null;
         RecordingState.videoPath = null;
+        k.b.a.a_2.a().a = null;
     }
 
     protected void grantPermissions() throws Exception {
