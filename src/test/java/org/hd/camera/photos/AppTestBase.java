@@ -1,11 +1,13 @@
 package org.hd.camera.photos;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Looper;
 
 import filter.ads.AdManager;
@@ -13,6 +15,7 @@ import filter.ui.callback.PictureCallback;
 import filter.ui.callback.RecordingState;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +45,8 @@ public abstract class AppTestBase {
         PictureCallback.lastBitmap = null;
         RecordingState.videoPath = null;
         k.b.a.a_2.a().a = null;
+        ShadowPictureCamera.pictures = 0;
+        ShadowPictureCamera.jpeg = ShadowPictureCamera.jpeg(ShadowPictureCamera.WIDTH, ShadowPictureCamera.HEIGHT, Color.RED);
     }
 
     protected void grantPermissions() throws Exception {
@@ -71,5 +76,14 @@ public abstract class AppTestBase {
 
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets background work (tasks, ffmpeg) and the main looper run until done, 20 s at most. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle(0);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

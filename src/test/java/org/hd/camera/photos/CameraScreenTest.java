@@ -25,6 +25,7 @@ import filter.ui.SoundCountdownTask;
 import filter.ui.callback.PictureCallback;
 
 import java.io.File;
+import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +41,6 @@ public class CameraScreenTest extends AppTestBase {
 
     @Before
     public void open() throws Exception {
-        ShadowPictureCamera.pictures = 0;
         activity = openCameraScreen();
     }
 
@@ -268,8 +268,9 @@ public class CameraScreenTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("image/*", viewer.getType());
         assertTrue(viewer.getDataString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
-        Bitmap shown = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(viewer.getData()));
-        assertEquals(ShadowPictureCamera.WIDTH, shown.getWidth());
+        try (InputStream in = app.getContentResolver().openInputStream(viewer.getData())) {
+            assertEquals(ShadowPictureCamera.WIDTH, BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 
     @Test

@@ -16,7 +16,6 @@ import filter.ui.callback.RecordingState;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,14 +40,6 @@ public class VideoTest extends AppTestBase {
     /** A click without idling: idle(0) would also run the click's 300 ms slide-in on the clock. */
     private static void click(View view) {
         view.performClick();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            idle(0);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private static String toast() {
