@@ -82,9 +82,7 @@ public class VideoTest extends AppTestBase {
         assertTrue(RecordingState.videoPath.endsWith(".mp4"));
         assertEquals(View.VISIBLE, FilterCameraActivity.durationText.getVisibility());
         assertEquals("00 : 00 : 00", FilterCameraActivity.durationText.getText().toString());
-        Thread.sleep(1300);
-        idle(0);
-        assertEquals("00 : 00 : 01", FilterCameraActivity.durationText.getText().toString());
+        waitFor(() -> "00 : 00 : 01".equals(FilterCameraActivity.durationText.getText().toString()));
     }
 
     @Test
