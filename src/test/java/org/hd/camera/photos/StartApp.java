@@ -1,48 +1,27 @@
 package org.hd.camera.photos;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start under Robolectric as its host: grants the manifest's permissions, starts the
  * splash screen, lets its 1.5 s pass, starts the camera screen it asked for, prints what that
  * screen shows and saves a PNG of it as target/camera-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        FilterCameraActivity camera = Robolectric.buildActivity(FilterCameraActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        FilterCameraActivity camera = openCameraScreen();
         View root = camera.getWindow().getDecorView();
-        System.out.println("Camera screen (" + next.getComponent().getShortClassName() + "):");
+        System.out.println("Camera screen (" + camera.getLocalClassName() + "):");
         print(root, camera);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
