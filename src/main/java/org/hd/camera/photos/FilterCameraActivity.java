@@ -880,8 +880,9 @@ public class FilterCameraActivity extends e_2 {
                 FilterCameraActivity.this.minutes = 0;
                 FilterCameraActivity.this.seconds = 0;
                 // A fresh list for each recording, so segments from an earlier recording are never
-                // merged in.
+                // merged in, and each recording starts unpaused.
                 FilterCameraActivity.this.videoSegments = new ArrayList<>();
+                FilterCameraActivity.this.isPaused = false;
                 videoStartButton.setImageResource(R.drawable.video_1);
 
 

@@ -172,6 +172,29 @@ public class VideoTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondRecordingPausesResumesAndMergesLikeTheFirst() throws Exception {
+        openVideoTab();
+        click(FilterCameraActivity.videoStartButton);
+        idle(1000);
+        click(FilterCameraActivity.videoStartButton);
+        String firstStored = toast();
+        click(FilterCameraActivity.videoStartButton);
+        idle(1000);
+        click(activity.pauseButton);
+        click(activity.pauseButton);
+        idle(1000);
+        click(FilterCameraActivity.videoStartButton);
+        assertEquals(2, activity.videoSegments.size());
+        String first = activity.videoSegments.get(0).a, second = activity.videoSegments.get(1).a;
+        waitFor(() -> !firstStored.equals(toast()) && !activity.mergeProgressDialog.isShowing());
+
+        assertTrue(toast(), toast().startsWith(STORED));
+        assertTrue(new File(toast().substring(STORED.length())).isFile());
+        assertFalse(new File(first).exists());
+        assertFalse(new File(second).exists());
+    }
+
+    @Test
     public void failedMergeKeepsTheSegmentsAndTellsTheUser() throws Exception {
         String first = recordTwoSegments(1000, 1000, true);
         click(FilterCameraActivity.videoStartButton);
