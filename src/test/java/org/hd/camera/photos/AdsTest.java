@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -22,6 +23,10 @@ import filter.ads.AdManager;
 import filter.ads.NativeAdActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AdsTest extends AppTestBase {
@@ -68,6 +73,32 @@ public class AdsTest extends AppTestBase {
         assertNull(camera.loadingDialog);
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(camera).getNextStartedActivity());
+    }
+
+    /** A connectivity manager that answers no network to the first question asked of any. */
+    @Implements(ConnectivityManager.class)
+    public static class ShadowNetworkDropsOnce extends ShadowConnectivityManager {
+        static boolean dropped;
+
+        @Implementation
+        protected NetworkInfo getActiveNetworkInfo() {
+            if (dropped) return super.getActiveNetworkInfo();
+            dropped = true;
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowNetworkDropsOnce.class)
+    public void aNativeAdHeldSinceTheSplashIsShownAndTheLoadingDialogCloses() throws Exception {
+        ShadowNetworkDropsOnce.dropped = false;
+        FilterCameraActivity camera = openCameraScreen();
+        assertNull(AdManager.instance.interstitialAd);
+        assertNotNull(AdManager.instance.nativeAd);
+        idle(2000);
+        assertFalse(camera.loadingDialog.isShowing());
+        NativeAdActivity screen = startNext(camera, NativeAdActivity.class);
+        assertEquals("Test Ad", ((TextView) screen.findViewById(R.id.adTitle)).getText().toString());
     }
 
     @Test
