@@ -880,9 +880,10 @@ public class FilterCameraActivity extends e_2 {
                 FilterCameraActivity.this.minutes = 0;
                 FilterCameraActivity.this.seconds = 0;
                 // A fresh list for each recording, so segments from an earlier recording are never
-                // merged in, and each recording starts unpaused.
+                // merged in, and each recording starts unpaused, with the pause image.
                 FilterCameraActivity.this.videoSegments = new ArrayList<>();
                 FilterCameraActivity.this.isPaused = false;
+                pauseButton.setImageResource(R.drawable.pause);
                 videoStartButton.setImageResource(R.drawable.video_1);
 
 

@@ -179,6 +179,7 @@ public class VideoTest extends AppTestBase {
         click(FilterCameraActivity.videoStartButton);
         String firstStored = toast();
         click(FilterCameraActivity.videoStartButton);
+        assertEquals(R.drawable.pause, iconOf(activity.pauseButton));
         idle(1000);
         click(activity.pauseButton);
         click(activity.pauseButton);
