@@ -99,6 +99,20 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
         return Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
     }
 
+    /**
+     * The supported picture size nearest to width x height, since setParameters refuses a size the
+     * camera does not list.
+     */
+    public static Camera.Size nearestPictureSize(Camera.Parameters parameters, int width, int height) {
+        Camera.Size nearest = null;
+        for (Camera.Size size : parameters.getSupportedPictureSizes()) {
+            if (nearest == null || Math.abs(size.width - width) + Math.abs(size.height - height)
+                    < Math.abs(nearest.width - width) + Math.abs(nearest.height - height))
+                nearest = size;
+        }
+        return nearest;
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -255,7 +269,8 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
             cameraController.camera.startPreview();
         }
 
-        // Shrink the picture size to a third of the layout width for the selected slot
+        // Shrink the picture size to the supported size nearest a third of the layout width and
+        // the selected slot's height
         if (pendingLayout1) {
             int textureViewHeight = texture1.getLayoutParams().height;
             pendingLayout1 = false;
@@ -263,7 +278,8 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
             if (cameraController.camera != null) {
                 cameraController.camera.setDisplayOrientation(90);
                 Camera.Parameters parameters = cameraController.camera.getParameters();
-                parameters.setPictureSize(pictureWidth, textureViewHeight);
+                Camera.Size size = nearestPictureSize(parameters, pictureWidth, textureViewHeight);
+                parameters.setPictureSize(size.width, size.height);
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 cameraController.camera.setParameters(parameters);
                 cameraController.camera.startPreview();
@@ -276,7 +292,8 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
             if (cameraController.camera != null) {
                 cameraController.camera.setDisplayOrientation(90);
                 Camera.Parameters parameters = cameraController.camera.getParameters();
-                parameters.setPictureSize(pictureWidth, textureViewHeight);
+                Camera.Size size = nearestPictureSize(parameters, pictureWidth, textureViewHeight);
+                parameters.setPictureSize(size.width, size.height);
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 cameraController.camera.setParameters(parameters);
                 cameraController.camera.startPreview();

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -95,6 +96,9 @@ public class CollageTest extends AppTestBase {
         assertEquals(View.GONE, a.thumbnail1.getVisibility());
         assertSame(a.texture1.getHolder(), cam().getPreviewDisplay());
         assertTrue(cam().isPreviewing());
+        createSurface(); // the slot's pending layout picks a picture size the camera lists
+        Camera.Parameters p = a.cameraController.camera.getParameters();
+        assertTrue(p.getSupportedPictureSizes().contains(p.getPictureSize()));
     }
 
     @Test
