@@ -10,6 +10,7 @@ import d.b.k.e_2;
 import filter.ads.AdManager;
 
 public class SplashActivity extends e_2 {
+    public Handler handler = new Handler();
 
   @Override
     public void onCreate(Bundle bundle) {
@@ -23,13 +24,22 @@ public class SplashActivity extends e_2 {
 
         // The Handler is bound to the main thread's looper; FilterCameraActivity opens after 1500
         // ms.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashActivity.this, FilterCameraActivity.class));
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                // The splash leaves the back stack once the camera screen is on its way.
+                finish();
             }
         }, 1500);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash left before its delay opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -18,6 +18,7 @@ public class StartTest extends AppTestBase {
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
         idle(100);
         FilterCameraActivity camera = startNext(splash, FilterCameraActivity.class);
+        assertTrue(splash.isFinishing());
         assertNotNull(camera.findViewById(R.id.camera_view));
         assertEquals(View.VISIBLE, FilterCameraActivity.startButton.getVisibility());
         assertTrue(k.b.a.a_2.a().a != null);
