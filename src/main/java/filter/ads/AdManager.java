@@ -73,13 +73,14 @@ public class AdManager {
     }
 
     /**
-     * The first caller's Activity is kept for the life of the instance; later arguments are
-     * ignored.
+     * Each caller's Activity replaces the one held before, so a finished screen is neither kept
+     * nor used.
      */
     public static AdManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new AdManager(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 

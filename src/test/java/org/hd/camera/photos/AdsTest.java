@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,7 @@ public class AdsTest extends AppTestBase {
         FilterCameraActivity camera = cameraWithNativeAd();
         AdManager.instance.showInterstitial(camera);
         NativeAdActivity screen = startNext(camera, NativeAdActivity.class);
+        assertSame(screen, AdManager.instance.activity); // not the finished splash
         FrameLayout frame = screen.findViewById(R.id.adFrame);
         assertEquals("Test Ad", ((TextView) frame.findViewById(R.id.adTitle)).getText().toString());
         assertEquals("This is a test ad.", ((TextView) frame.findViewById(R.id.adDescription)).getText().toString());
