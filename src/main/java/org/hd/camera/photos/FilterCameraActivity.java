@@ -41,6 +41,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -947,11 +948,13 @@ public class FilterCameraActivity extends e_2 {
         cameraShowVideoView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String str = RecordingState.videoPath;
+                // The viewer reads the file through the app's FileProvider with a read grant.
                 // Launch errors, such as no app handling video, are ignored.
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                    intent.setDataAndType(Uri.parse(str), "video/*");
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Uri uri = FileProvider.a(FilterCameraActivity.this, getPackageName() + ".provider").b(new File(str));
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    intent.setDataAndType(uri, "video/*");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     FilterCameraActivity.this.startActivity(intent);
                 } catch (Exception ignored) {
                 }

@@ -1,5 +1,6 @@
 package org.hd.camera.photos;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,13 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import filter.ui.callback.PictureCallback;
 import filter.ui.callback.RecordingState;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -69,6 +70,18 @@ public class VideoTest extends AppTestBase {
         click(activity.pauseButton);
         idle(ms2);
         return first;
+    }
+
+    /** Taps the video thumbnail; the viewer gets a content Uri that it may read, giving the file. */
+    private void assertViewerOpens(String path) throws Exception {
+        click(FilterCameraActivity.cameraShowVideoView);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("video/*", view.getType());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app.getContentResolver().openInputStream(view.getData())) {
+            assertArrayEquals(Files.readAllBytes(new File(path).toPath()), in.readAllBytes());
+        }
     }
 
     @Test
@@ -139,11 +152,7 @@ public class VideoTest extends AppTestBase {
         assertEquals(View.VISIBLE, FilterCameraActivity.cameraShowVideoView.getVisibility());
         assertEquals(STORED + path, toast());
 
-        click(FilterCameraActivity.cameraShowVideoView);
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse(path), view.getData());
-        assertEquals("video/*", view.getType());
+        assertViewerOpens(path);
     }
 
     @Test
@@ -165,10 +174,7 @@ public class VideoTest extends AppTestBase {
         assertFalse(new File(second).exists());
         assertEquals(View.VISIBLE, FilterCameraActivity.cameraShowVideoView.getVisibility());
 
-        click(FilterCameraActivity.cameraShowVideoView);
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Uri.parse(merged), view.getData());
-        assertEquals("video/*", view.getType());
+        assertViewerOpens(merged);
     }
 
     @Test
