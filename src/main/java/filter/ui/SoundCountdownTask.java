@@ -1,7 +1,5 @@
 package filter.ui;
 
-import android.media.MediaActionSound;
-
 import org.hd.camera.photos.FilterCameraActivity;
 
 /**
@@ -30,7 +28,7 @@ public class SoundCountdownTask implements Runnable {
                 if (FilterCameraActivity.soundSwitch.isChecked()) {
                     // Constant 0 is MediaActionSound.SHUTTER_CLICK; it plays only when the sound
                     // switch is on.
-                    new MediaActionSound().play(0);
+                    this.filterActivity.actionSound.play(0);
                 }
                 this.filterActivity.takePicture();
             } else if (this.filterActivity.elapsedSeconds > 0) {

@@ -83,6 +83,7 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
     public boolean isTexture1Selected = false;
     public boolean waitingPicture1 = false, waitingPicture2 = false;
     public String outputPath = null;
+    public final MediaActionSound shutterSound = new MediaActionSound();
     public DisplayMetrics displayMetrics;
     public int screenWidth, screenHeight;
     public int previewHeightDp;
@@ -132,7 +133,7 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
 
             case R.id.btn_takepicture:
                 if (PreferenceManager.isSoundEnabled()) {
-                    new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+                    shutterSound.play(MediaActionSound.SHUTTER_CLICK);
                 }
                 // Shoots only while a slot is armed. A slot is armed by tapping its thumbnail and
                 // disarmed in onPictureSaved after a successful decode.
@@ -184,8 +185,8 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
                 break;
 
             case R.id.iv_pic:
-                // outputPath stays null until OK has written a collage, so an earlier tap does
-                // nothing.
+                // outputPath stays null until OK has written a collage, and goes back to null when
+                // writing fails, so a tap then does nothing.
                 if (outputPath != null) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
@@ -207,13 +208,13 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
                 if (!picView.isShown())
                     picView.setVisibility(View.VISIBLE);
                 if (PreferenceManager.isSoundEnabled()) {
-                    new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+                    shutterSound.play(MediaActionSound.SHUTTER_CLICK);
                 }
                 Date now = new Date();
-                DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+                CharSequence stamp = DateFormat.format("yyyy-MM-dd_hh-mm-ss", now);
                 try {
                     String dirPath = StorageHelper.getOutputDirectory(appContext);
-                    outputPath = dirPath + "/merger_" + now + ".jpg";
+                    outputPath = dirPath + "/merger_" + stamp + ".jpg";
                     Bitmap bitmap;
                     // The copy is taken while the cache is enabled, because disabling the cache
                     // releases the cached bitmap.
@@ -239,6 +240,7 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
                     thumbnail2.setImageResource(R.drawable.ic_add_image);
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    outputPath = null;
                 }
                 break;
         }
@@ -299,9 +301,9 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
                 cameraController.camera.startPreview();
             }
         }
-        // Whichever slot was tapped, the preview restarts on the first surface here.
+        // The preview restarts on the second surface while slot 2 is armed, else on the first.
         cameraController.shutterCallback = this;
-        cameraController.startPreview(texture1);
+        cameraController.startPreview(thumbnail2.getVisibility() == View.GONE ? texture2 : texture1);
     }
 
     @Override
@@ -471,6 +473,7 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
     @Override
     public void onDestroy() {
         super.onDestroy();
+        shutterSound.release();
     }
 
     @Override

@@ -196,6 +196,8 @@ public class FilterCameraActivity extends e_2 {
     public ImageView cancelButton;
     public static ImageView pauseDurationView;
     public ProgressDialog mergeProgressDialog;
+    /** One player for this screen's capture sounds, so each sound does not open its own. */
+    public final MediaActionSound actionSound = new MediaActionSound();
     public static ImageView cameraShowView;
 
     static {
@@ -285,7 +287,7 @@ public class FilterCameraActivity extends e_2 {
         if (soundSwitch.isChecked()) {
             // Sound id 2 is MediaActionSound.START_VIDEO_RECORDING, played only when the sound
             // switch is on.
-            new MediaActionSound().play(2);
+            actionSound.play(2);
         }
 
         statusText.setVisibility(View.GONE);
@@ -490,6 +492,7 @@ public class FilterCameraActivity extends e_2 {
                                         if (instance.a != null && (instance.b = instance.a.getParameters()).getSupportedFocusModes()
                                                 .contains("continuous-video")) {
                                             instance.b.setFocusMode("continuous-video");
+                                            instance.a.setParameters(instance.b);
                                         }
                                     }
                                 }
@@ -933,6 +936,10 @@ public class FilterCameraActivity extends e_2 {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     path = "";
+                }
+                // Nothing was stored, so there is nothing to view.
+                if (path == null || path.isEmpty()) {
+                    return;
                 }
 
                 Uri outPutUri = Uri.parse(path);
@@ -1424,7 +1431,7 @@ public class FilterCameraActivity extends e_2 {
             isTakingPicture = true;
             if (soundSwitch.isChecked()) {
                 // Sound id 0 is MediaActionSound.SHUTTER_CLICK.
-                new MediaActionSound().play(0);
+                actionSound.play(0);
             }
 
             new ArrayList<>();
@@ -1563,8 +1570,8 @@ public class FilterCameraActivity extends e_2 {
                 for (c_2 segment : segments) {
                     String segmentPath = segment.a;
                     long duration;
+                    MediaExtractor extractor = new MediaExtractor();
                     try {
-                        MediaExtractor extractor = new MediaExtractor();
                         extractor.setDataSource(segmentPath);
                         int track = a.a_2.V0(extractor);
                         if (track == -1 && (track = a.a_2.U0(extractor)) == -1) {
@@ -1576,10 +1583,11 @@ public class FilterCameraActivity extends e_2 {
                             } else {
                                 duration = 0L;
                             }
-                            extractor.release();
                         }
                     } catch (Exception ex) {
                         duration = 0L;
+                    } finally {
+                        extractor.release();
                     }
                     if (duration == 0L) {
                         break;
