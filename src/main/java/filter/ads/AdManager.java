@@ -106,8 +106,8 @@ public class AdManager {
             populateNativeAdView(nativeAd, adView);
             adLayout.removeAllViews();
             adLayout.addView(adView);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -118,76 +118,52 @@ public class AdManager {
     public void loadNativeAd(final Activity activity) {
         if (nativeAd == null) {
             adRequested = true;
-            VideoOptions.Builder videoOptions = new VideoOptions.Builder();
-            videoOptions.a = false;
-            VideoOptions videoOptions2 = new VideoOptions(videoOptions);
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.a = false;
+            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
             String adUnitId = activity.getString(R.string.native_ad_id);
             a.a_2.s(activity, "context cannot be null");
             hn client = jn.f.b;
             w10 adapterFactory = new w10();
-            ao loaderBuilder = (ao) new fn(client, activity, adUnitId, adapterFactory).d(activity, false);
+            ao loaderBuilder = new fn(client, activity, adUnitId, adapterFactory).d(activity, false);
             // The loaded ad is kept for showInterstitial, and the waiting dialog is closed.
             NativeAd.OnNativeAdLoadedListener loadedListener = this::onNativeAdLoaded;
             try {
-                // if (false) never throws; it lets the catch name the checked RemoteException.
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 loaderBuilder.z3(new a50(loadedListener));
             } catch (RemoteException ex) {
                 e.c.b.b.b.l.e_2.r4("Failed to add google native ad listener", ex);
             }
             AdListener adListener = new AdListener() {
                 @Override
-                public void b() {
-                }
-
-                @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     // A failed native load also closes the waiting dialog, so the user is not
                     // stuck behind it.
                     dismissDialog();
                 }
-
-                @Override
-                public void e() {
-                }
             };
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 loaderBuilder.F1(new fm(adListener));
             } catch (RemoteException ex) {
                 e.c.b.b.b.l.e_2.r4("Failed to set AdListener.", ex);
             }
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                loaderBuilder.L3(new ot(4, false, -1, false, 1, new rq(videoOptions2), false, 0));
+                loaderBuilder.L3(new ot(4, false, -1, false, 1, new rq(videoOptions), false, 0));
             } catch (RemoteException ex) {
                 e.c.b.b.b.l.e_2.r4("Failed to specify native ad options", ex);
             }
             AdLoader adLoader;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoader = new AdLoader(activity, loaderBuilder.b(), mm.a);
             } catch (RemoteException ex) {
                 e.c.b.b.b.l.e_2.c4("Failed to build AdLoader.", ex);
                 hq fallbackLoader = new hq();
                 adLoader = new AdLoader(activity, new gq(fallbackLoader), mm.a);
             }
-            wp builder2 = new wp();
+            wp requestBuilder = new wp();
             // Every native request carries this fixed test device id.
-            builder2.d.add("YOUR_TEST_DEVICE_ID");
-            xp request = new xp(builder2);
+            requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+            xp request = new xp(requestBuilder);
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 adLoader.c.a0(adLoader.a_6.a(adLoader.b, request));
             } catch (RemoteException ex) {
                 e.c.b.b.b.l.e_2.c4("Failed to load ad.", ex);
@@ -196,8 +172,8 @@ public class AdManager {
     }
 
     /**
-     * Binds the ad's assets to the view. 4 is View.INVISIBLE, so a missing body, button,
-     * advertiser or rating keeps its space. A missing icon uses 8, View.GONE.
+     * Binds the ad's assets to the view. A missing body, button, advertiser or rating is made
+     * invisible and keeps its space; a missing icon is gone.
      */
     public final void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         try {
@@ -212,9 +188,6 @@ public class AdManager {
             z40 nativeAdImpl = (z40) nativeAd;
             String headline;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 headline = nativeAdImpl.a.b();
             } catch (RemoteException ex) {
                 e.c.b.b.b.l.e_2.c4("", ex);
@@ -225,24 +198,18 @@ public class AdManager {
             adView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
             String body;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 body = nativeAdImpl.a.f();
             } catch (RemoteException ex) {
                 e.c.b.b.b.l.e_2.c4("", ex);
                 body = null;
             }
             if (body == null) {
-                adView.getBodyView().setVisibility(4);
+                adView.getBodyView().setVisibility(View.INVISIBLE);
             } else if (adView.getBodyView() != null) {
-                adView.getBodyView().setVisibility(0);
+                adView.getBodyView().setVisibility(View.VISIBLE);
                 TextView bodyView = (TextView) adView.getBodyView();
                 String bodyText;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     bodyText = nativeAdImpl.a.f();
                 } catch (RemoteException ex) {
                     e.c.b.b.b.l.e_2.c4("", ex);
@@ -251,70 +218,61 @@ public class AdManager {
                 bodyView.setText(bodyText);
             }
             if (nativeAd.a() == null) {
-                adView.getCallToActionView().setVisibility(4);
+                adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
-                adView.getCallToActionView().setVisibility(0);
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
                 ((Button) adView.getCallToActionView()).setText(nativeAd.a());
             }
             // With no icon, the google_play view is shown in its place; with an icon, the two
             // swap.
             if (nativeAdImpl.c == null) {
-                adView.getIconView().setVisibility(8);
+                adView.getIconView().setVisibility(View.GONE);
                 if (adView.findViewById(R.id.iconView) != null) {
-                    adView.findViewById(R.id.iconView).setVisibility(8);
+                    adView.findViewById(R.id.iconView).setVisibility(View.GONE);
                 }
                 if (adView.findViewById(R.id.google_play) != null) {
-                    adView.findViewById(R.id.google_play).setVisibility(0);
+                    adView.findViewById(R.id.google_play).setVisibility(View.VISIBLE);
                 }
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
-                adView.getIconView().setVisibility(0);
+                adView.getIconView().setVisibility(View.VISIBLE);
                 if (adView.findViewById(R.id.iconView) != null) {
-                    adView.findViewById(R.id.iconView).setVisibility(0);
+                    adView.findViewById(R.id.iconView).setVisibility(View.VISIBLE);
                 }
                 if (adView.findViewById(R.id.google_play) != null) {
-                    adView.findViewById(R.id.google_play).setVisibility(8);
+                    adView.findViewById(R.id.google_play).setVisibility(View.GONE);
                 }
             }
             String advertiser;
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 advertiser = nativeAdImpl.a.h();
             } catch (RemoteException ex) {
                 e.c.b.b.b.l.e_2.c4("", ex);
                 advertiser = null;
             }
             if (advertiser == null) {
-                adView.getAdvertiserView().setVisibility(4);
+                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else if (adView.getAdvertiserView() != null) {
                 TextView advertiserView = (TextView) adView.getAdvertiserView();
                 String advertiserText;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     advertiserText = nativeAdImpl.a.h();
                 } catch (RemoteException ex) {
                     e.c.b.b.b.l.e_2.c4("", ex);
                     advertiserText = null;
                 }
                 advertiserView.setText(advertiserText);
-                adView.getAdvertiserView().setVisibility(0);
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             if (nativeAd.c() == null) {
-                adView.getStarRatingView().setVisibility(4);
+                adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else if (adView.getStarRatingView() != null) {
                 ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.c().floatValue());
-                adView.getStarRatingView().setVisibility(0);
+                adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
             adView.setNativeAd(nativeAd);
             dq mediaContent = (dq) nativeAd.b();
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 if (mediaContent.a.h() != null) {
                     mediaContent.b.b(mediaContent.a.h());
                 }
@@ -347,9 +305,9 @@ public class AdManager {
                     }
                 });
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure is printed, and the view may be left partly filled.
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -359,36 +317,36 @@ public class AdManager {
     }
 
     /**
-     * Shows val - 1 at once and one less each second. With val 3 it shows 2, 1 and 0; a second
-     * later the counter hides and img appears. val must be 1 or more for the count to reach 0 and
-     * stop.
+     * Shows seconds - 1 at once and one less each second. With seconds 3 it shows 2, 1 and 0; a
+     * second later the counter hides and closeImage appears. seconds must be 1 or more for the
+     * count to reach 0 and stop.
      */
-    public void startCountdown(final TextView settext, final int val, final Activity activity, final ImageView img) {
+    public void startCountdown(final TextView counter, final int seconds, final Activity activity, final ImageView closeImage) {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                settext.setText(String.valueOf(val - 1));
-                tickCountdown(activity, settext, img, val - 1);
+                counter.setText(String.valueOf(seconds - 1));
+                tickCountdown(activity, counter, closeImage, seconds - 1);
             }
         });
     }
 
-    public final void tickCountdown(final Activity activity, final TextView counter, final ImageView img, final int val) {
+    public final void tickCountdown(final Activity activity, final TextView counter, final ImageView closeImage, final int seconds) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        counter.setText(String.valueOf(val - 1));
+                        counter.setText(String.valueOf(seconds - 1));
                         // Tested before recursing, so the counter is hidden one tick after it
                         // shows 0.
-                        if (val == 0) {
-                            counter.setVisibility(8);
-                            img.setVisibility(0);
+                        if (seconds == 0) {
+                            counter.setVisibility(View.GONE);
+                            closeImage.setVisibility(View.VISIBLE);
                             return;
                         }
-                        tickCountdown(activity, counter, img, val - 1);
+                        tickCountdown(activity, counter, closeImage, seconds - 1);
                     }
                 });
             }
@@ -422,15 +380,11 @@ public class AdManager {
             public void onAdLoaded(Object loadedAd) {
                 InterstitialAd loadedInterstitial = (InterstitialAd) loadedAd;
                 interstitialLoaded = true;
-                interstitialAd = null;
                 interstitialAd = loadedInterstitial;
                 dismissDialog();
                 InterstitialLoadCallback adCallback = new InterstitialLoadCallback(AdManager.this);
                 dz interstitialAdImpl = (dz) interstitialAd;
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     eo adClient = interstitialAdImpl.c;
                     if (adClient != null) {
                         adClient.U2(new mn(adCallback));
@@ -451,7 +405,6 @@ public class AdManager {
             interstitialAd.show(activity);
         } else if (nativeAd != null) {
             Intent intent = new Intent(activity, NativeAdActivity.class);
-
             activity.startActivity(intent);
         }
     }

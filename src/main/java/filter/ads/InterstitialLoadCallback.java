@@ -23,7 +23,7 @@ public class InterstitialLoadCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError interstitialAd) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // When showing fails, a native ad is requested instead; nothing is loaded if one is
         // already held.
         adManager.loadNativeAd(adManager.activity);

@@ -14,13 +14,8 @@ public class NativeAdFailCallback extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError errorCode) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load only closes the waiting dialog, with no retry.
         adManager.dismissDialog();
-    }
-
-    @Override
-    public void e() {
-
     }
 }

@@ -27,7 +27,7 @@ public class AdLoadTask implements Runnable {
         boolean connected;
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // The network must exist, be available and be connected. A null manager or null
                 // network info counts as offline.
                 if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null
@@ -37,10 +37,10 @@ public class AdLoadTask implements Runnable {
                 } else {
                     connected = false;
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // Any failure while reading connectivity is treated as offline, so no dialog is
                 // shown.
-                e2.printStackTrace();
+                e.printStackTrace();
                 connected = false;
             }
         } else {
@@ -65,9 +65,9 @@ public class AdLoadTask implements Runnable {
                 } else {
                     AdManager.getInstance(activity).dialogCallback = new AdDialogCallbackImpl(activity);
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // A failure here is only printed; a dialog already shown stays open.
-                e2.printStackTrace();
+                e.printStackTrace();
             }
         }
     }

@@ -4,6 +4,7 @@ package e.c.b.b.e.a;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 
 public class ao {
     private final Context context;
@@ -14,12 +15,12 @@ public class ao {
         this.context = context;
     }
 
-    public void z3(a50 listener) { loaded = listener; }
-    public void F1(fm listener) { failed = listener; }
-    public void L3(ot options) {}
+    public void z3(a50 listener) throws RemoteException { loaded = listener; }
+    public void F1(fm listener) throws RemoteException { failed = listener; }
+    public void L3(ot options) throws RemoteException {}
 
     /** The loader: each load delivers a z40 test ad, or a network error when offline, later on the main thread. */
-    public gq b() {
+    public gq b() throws RemoteException {
         return new gq(new hq() {
             @Override
             public void a(xp request) {

@@ -2,6 +2,7 @@
 package e.c.b.b.e.a;
 
 import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class z40 extends NativeAd {
@@ -33,9 +34,9 @@ public class z40 extends NativeAd {
             this.advertiser = advertiser;
         }
 
-        public String b() { return headline; }
-        public String f() { return body; }
-        public String h() { return advertiser; }
+        public String b() throws RemoteException { return headline; }
+        public String f() throws RemoteException { return body; }
+        public String h() throws RemoteException { return advertiser; }
     }
 
     public static class Icon {
