@@ -7,31 +7,29 @@ import org.hd.camera.photos.FilterCameraActivity;
  */
 public class SilentCountdownTask implements Runnable {
     public final FilterCameraActivity filterActivity;
-    public final int val;
+    public final int generation;
 
-    public SilentCountdownTask(FilterCameraActivity filterActivity, int i) {
+    public SilentCountdownTask(FilterCameraActivity filterActivity, int generation) {
         this.filterActivity = filterActivity;
-        this.val = i;
+        this.generation = generation;
     }
 
     @Override
     public void run() {
         FilterCameraActivity filterActivity = this.filterActivity;
         // Ignore ticks that belong to an older countdown
-        if (this.val == filterActivity.timerGeneration) {
+        if (this.generation == filterActivity.timerGeneration) {
             // Tested before the decrement: the tick that sees 1 starts recording, and earlier
             // ticks show the remaining count.
             boolean finished = this.filterActivity.elapsedSeconds == 1;
-            FilterCameraActivity filterActivity2 = this.filterActivity;
-            filterActivity2.elapsedSeconds--;
+            filterActivity.elapsedSeconds--;
             if (finished) {
                 this.filterActivity.startVideoRecording();
             } else if (this.filterActivity.elapsedSeconds > 0) {
                 this.filterActivity.showElapsedSeconds();
-                filterActivity = this.filterActivity;
                 // Same generation is passed on, so bumping timerGeneration drops every pending
                 // tick.
-                filterActivity.handler.postDelayed(new SilentCountdownTask(filterActivity, this.val), 1000);
+                filterActivity.handler.postDelayed(new SilentCountdownTask(filterActivity, this.generation), 1000);
             }
         }
     }

@@ -1,5 +1,7 @@
 package filter.ui;
 
+import android.media.MediaActionSound;
+
 import org.hd.camera.photos.FilterCameraActivity;
 
 /**
@@ -7,36 +9,32 @@ import org.hd.camera.photos.FilterCameraActivity;
  */
 public class SoundCountdownTask implements Runnable {
     public final FilterCameraActivity filterActivity;
-    public final int valupdate;
+    public final int generation;
 
-    public SoundCountdownTask(FilterCameraActivity filterActivity, int i) {
+    public SoundCountdownTask(FilterCameraActivity filterActivity, int generation) {
         this.filterActivity = filterActivity;
-        this.valupdate = i;
+        this.generation = generation;
     }
 
     @Override
     public void run() {
         FilterCameraActivity filterActivity = this.filterActivity;
         // Ignore ticks that belong to an older countdown
-        if (this.valupdate == filterActivity.timerGeneration) {
+        if (this.generation == filterActivity.timerGeneration) {
             // Tested before the decrement. With elapsedSeconds 3, the ticks see 3, 2 and 1, and
             // the third one takes the picture.
             boolean finished = filterActivity.elapsedSeconds == 1;
-            FilterCameraActivity filterActivity2 = this.filterActivity;
-            filterActivity2.elapsedSeconds--;
+            filterActivity.elapsedSeconds--;
             if (finished) {
                 if (FilterCameraActivity.soundSwitch.isChecked()) {
-                    // Constant 0 is MediaActionSound.SHUTTER_CLICK; it plays only when the sound
-                    // switch is on.
-                    this.filterActivity.actionSound.play(0);
+                    this.filterActivity.actionSound.play(MediaActionSound.SHUTTER_CLICK);
                 }
                 this.filterActivity.takePicture();
             } else if (this.filterActivity.elapsedSeconds > 0) {
                 this.filterActivity.showElapsedSeconds();
-                filterActivity = this.filterActivity;
                 // The next tick keeps this generation, so changing timerGeneration stops the whole
                 // chain.
-                filterActivity.handler.postDelayed(new SoundCountdownTask(filterActivity, this.valupdate), 1000);
+                filterActivity.handler.postDelayed(new SoundCountdownTask(filterActivity, this.generation), 1000);
             }
         }
     }

@@ -1,5 +1,6 @@
 package filter.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
@@ -13,9 +14,9 @@ public class VideoSaveCallback implements b.d_2 {
     public final FilterCameraActivity.VideoMergeTask owner;
     public final String path;
 
-    public VideoSaveCallback(FilterCameraActivity.VideoMergeTask videoMergeTask, String str) {
+    public VideoSaveCallback(FilterCameraActivity.VideoMergeTask videoMergeTask, String path) {
         owner = videoMergeTask;
-        path = str;
+        this.path = path;
     }
 
     @Override
@@ -40,12 +41,10 @@ public class VideoSaveCallback implements b.d_2 {
                 FilterCameraActivity.displayImage.setImageBitmap(FilterCameraActivity.createVideoThumbnail(path));
                 FilterCameraActivity.animateThumbnailToCorner();
                 FilterCameraActivity.cameraShowVideoView.setImageBitmap(FilterCameraActivity.createVideoThumbnail(path));
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(owner.activity.context, "Video stored at : " + path, 1).show();
-                // 8 is View.GONE and 0 is View.VISIBLE: the thumbnail ends up only in
-                // cameraShowVideoView.
-                FilterCameraActivity.displayImage.setVisibility(8);
-                FilterCameraActivity.cameraShowVideoView.setVisibility(0);
+                Toast.makeText(owner.activity.context, "Video stored at : " + path, Toast.LENGTH_LONG).show();
+                // The thumbnail ends up only in cameraShowVideoView.
+                FilterCameraActivity.displayImage.setVisibility(View.GONE);
+                FilterCameraActivity.cameraShowVideoView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -56,7 +55,7 @@ public class VideoSaveCallback implements b.d_2 {
         owner.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(owner.activity.context, "Something went wrong, please try to save video again!", 1).show();
+                Toast.makeText(owner.activity.context, "Something went wrong, please try to save video again!", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -1,5 +1,6 @@
 package filter.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import filter.ui.callback.RecordingState;
@@ -19,19 +20,15 @@ public class VideoStoredTask implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        FilterCameraActivity.displayImage.setVisibility(0);
-        FilterCameraActivity.cameraShowView.setVisibility(8);
+        FilterCameraActivity.displayImage.setVisibility(View.VISIBLE);
+        FilterCameraActivity.cameraShowView.setVisibility(View.GONE);
         String lastPath = RecordingState.videoPath;
-        RecordingState manager = owner.activity.recordingHelper;
-        RecordingState.videoPath = lastPath;
-        FilterCameraActivity.cameraView.f(manager, true);
+        FilterCameraActivity.cameraView.f(owner.activity.recordingHelper, true);
         FilterCameraActivity.displayImage.setImageBitmap(FilterCameraActivity.createVideoThumbnail(lastPath));
         FilterCameraActivity.animateThumbnailToCorner();
         FilterCameraActivity.cameraShowVideoView.setImageBitmap(FilterCameraActivity.createVideoThumbnail(lastPath));
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(owner.activity.context, "Video stored at : " + lastPath, 1).show();
-        FilterCameraActivity.cameraShowVideoView.setVisibility(0);
-        FilterCameraActivity.displayImage.setVisibility(8);
+        Toast.makeText(owner.activity.context, "Video stored at : " + lastPath, Toast.LENGTH_LONG).show();
+        FilterCameraActivity.cameraShowVideoView.setVisibility(View.VISIBLE);
+        FilterCameraActivity.displayImage.setVisibility(View.GONE);
     }
 }

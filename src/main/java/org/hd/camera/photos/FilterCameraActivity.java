@@ -4,11 +4,13 @@ import Jni.FFmpegCmd;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -119,7 +121,7 @@ public class FilterCameraActivity extends e_2 {
     public static ImageView videoRatioView;
     public static boolean isTakingPicture = false;
 
-    public String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+    public String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     public static int previewHeight;
     public int paddingLarge;
     public int paddingMedium;
@@ -200,13 +202,6 @@ public class FilterCameraActivity extends e_2 {
     public final MediaActionSound actionSound = new MediaActionSound();
     public static ImageView cameraShowView;
 
-    static {
-        isTakingPicture = false;
-        ratioLayoutApplied = false;
-        videoRatioPending = false;
-        filterPanelOpen = false;
-    }
-
     public static void initActivityViews(FilterCameraActivity activity) {
         activity.initViews();
     }
@@ -285,9 +280,7 @@ public class FilterCameraActivity extends e_2 {
 
     public void startVideoRecording() {
         if (soundSwitch.isChecked()) {
-            // Sound id 2 is MediaActionSound.START_VIDEO_RECORDING, played only when the sound
-            // switch is on.
-            actionSound.play(2);
+            actionSound.play(MediaActionSound.START_VIDEO_RECORDING);
         }
 
         statusText.setVisibility(View.GONE);
@@ -355,10 +348,9 @@ public class FilterCameraActivity extends e_2 {
         videoStartButton.startAnimation(animation);
     }
 
-    public static Bitmap createVideoThumbnail(String str) {
-        // Kind 3 is MediaStore.Images.Thumbnails.MICRO_KIND. The result can be null when the video
-        // cannot be decoded.
-        return ThumbnailUtils.createVideoThumbnail(str, 3);
+    public static Bitmap createVideoThumbnail(String path) {
+        // The result can be null when the video cannot be decoded.
+        return ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MICRO_KIND);
     }
 
     /**
@@ -470,18 +462,17 @@ public class FilterCameraActivity extends e_2 {
                 switch (motionEvent.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         touchImage.setVisibility(View.VISIBLE);
-                        Log.i(FilterCameraActivity.TAG, String.format("Tap to focus: %g, %g", new Object[]{Float.valueOf(motionEvent.getX()), Float.valueOf(motionEvent.getY())}));
+                        Log.i(FilterCameraActivity.TAG, String.format("Tap to focus: %g, %g", motionEvent.getX(), motionEvent.getY()));
                         // Tap position normalised to 0..1 of the view size.
-                        float focusX = motionEvent.getX() / ((float) FilterCameraActivity.cameraView.getWidth());
-                        float focusY = motionEvent.getY() / ((float) FilterCameraActivity.cameraView.getHeight());
+                        float focusX = motionEvent.getX() / FilterCameraActivity.cameraView.getWidth();
+                        float focusY = motionEvent.getY() / FilterCameraActivity.cameraView.getHeight();
                         // The indicator is centred on the tap horizontally but raised by 10% of
                         // the view height plus half its own height. On a 2000 px tall view that is
                         // 200 px above a centred position.
                         touchImage.setX(motionEvent.getX() - ((float) (touchImage.getWidth() / 2)));
-                        ImageView imageView = touchImage;
                         float touchY = motionEvent.getY();
                         float offset = (float) ((FilterCameraActivity.cameraView.getHeight() * 10) / 100);
-                        imageView.setY(touchY - (offset + ((float) (touchImage.getHeight() / 2))));
+                        touchImage.setY(touchY - (offset + ((float) (touchImage.getHeight() / 2))));
                         Camera.AutoFocusCallback focusCallback = new Camera.AutoFocusCallback() {
                             public void onAutoFocus(boolean success, Camera camera) {
                                 // Only a failed focus attempt reaches this. continuous-video is
@@ -490,8 +481,8 @@ public class FilterCameraActivity extends e_2 {
                                     k.b.a.a_2 instance = k.b.a.a_2.a();
                                     synchronized (instance) {
                                         if (instance.a != null && (instance.b = instance.a.getParameters()).getSupportedFocusModes()
-                                                .contains("continuous-video")) {
-                                            instance.b.setFocusMode("continuous-video");
+                                                .contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+                                            instance.b.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
                                             instance.a.setParameters(instance.b);
                                         }
                                     }
@@ -508,7 +499,7 @@ public class FilterCameraActivity extends e_2 {
                                 Log.e("libCGE_java", "Error: focus after release.");
                             } else if ((instance.b = instance.a.getParameters()).getMaxNumMeteringAreas() > 0) {
                                 // Focus areas use the camera's -1000..1000 coordinate space
-                                int areaSize = (int) 200.0F;
+                                int areaSize = 200;
                                 // The tap maps to the bottom-right corner of a 200-unit square,
                                 // not its centre. A tap in the middle gives focusY and flippedX of
                                 // 0.5, so left and top are -200 and the rect spans (-200, -200) to
@@ -528,7 +519,7 @@ public class FilterCameraActivity extends e_2 {
                                     // set to auto and the new areas are applied. autoFocus then
                                     // runs one focus pass with them.
                                     instance.a.cancelAutoFocus();
-                                    instance.b.setFocusMode("auto");
+                                    instance.b.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                                     instance.b.setFocusAreas(areas);
                                     instance.a.setParameters(instance.b);
                                     instance.a.autoFocus(focusCallback);
@@ -637,9 +628,7 @@ public class FilterCameraActivity extends e_2 {
                 if (!filterRecycler.isShown()) {
                     filterRecycler.setVisibility(View.VISIBLE);
                     bottomBarLayout.setVisibility(View.GONE);
-                    getApplicationContext();
-                    layoutManager = new LinearLayoutManager(0, false);
-                    getApplicationContext();
+                    layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
                     filterAdapter = new FilterAdapter();
                     filterRecycler.setLayoutManager(layoutManager);
                     filterRecycler.setAdapter(filterAdapter);
@@ -799,7 +788,7 @@ public class FilterCameraActivity extends e_2 {
         });
         startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                startRequested = Boolean.valueOf(true);
+                startRequested = true;
                 Animation anim3 = AnimationUtils.loadAnimation(FilterCameraActivity.this.getApplicationContext(), R.anim.slide_in);
                 anim3.reset();
                 startButton.clearAnimation();
@@ -856,7 +845,7 @@ public class FilterCameraActivity extends e_2 {
                     if (FilterCameraActivity.this.videoSegments.size() > 1) {
 
 
-                        new VideoMergeTask().execute(new Void[0]);
+                        new VideoMergeTask().execute();
                         return;
                     }
 
@@ -864,17 +853,16 @@ public class FilterCameraActivity extends e_2 {
                     cameraShowView.setVisibility(View.GONE);
                     cameraShowVideoView.setVisibility(View.VISIBLE);
 
-                    String str = RecordingState.videoPath;
-                    RecordingState.videoPath = str;
+                    String videoPath = RecordingState.videoPath;
                     cameraView.f(recordingHelper, true);
-                    displayImage.setImageBitmap(createVideoThumbnail(str));
+                    displayImage.setImageBitmap(createVideoThumbnail(videoPath));
 
 
                     animateThumbnailToCorner();
 
 
-                    cameraShowVideoView.setImageBitmap(createVideoThumbnail(str));
-                    Toast.makeText(FilterCameraActivity.this.context, "Video stored at : " + str, Toast.LENGTH_LONG).show();
+                    cameraShowVideoView.setImageBitmap(createVideoThumbnail(videoPath));
+                    Toast.makeText(FilterCameraActivity.this.context, "Video stored at : " + videoPath, Toast.LENGTH_LONG).show();
                     cameraShowVideoView.setVisibility(View.VISIBLE);
 
                     displayImage.setVisibility(View.GONE);
@@ -921,7 +909,7 @@ public class FilterCameraActivity extends e_2 {
                 Bitmap bitmap = PictureCallback.lastBitmap;
 
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
 
                 String path = "";
 
@@ -954,12 +942,12 @@ public class FilterCameraActivity extends e_2 {
 
         cameraShowVideoView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String str = RecordingState.videoPath;
+                String videoPath = RecordingState.videoPath;
                 // The viewer reads the file through the app's FileProvider with a read grant.
                 // Launch errors, such as no app handling video, are ignored.
                 try {
-                    Uri uri = FileProvider.a(FilterCameraActivity.this, getPackageName() + ".provider").b(new File(str));
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Uri uri = FileProvider.a(FilterCameraActivity.this, getPackageName() + ".provider").b(new File(videoPath));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.setDataAndType(uri, "video/*");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     FilterCameraActivity.this.startActivity(intent);
@@ -975,17 +963,15 @@ public class FilterCameraActivity extends e_2 {
         updateDelayLabel();
         delayButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                FilterCameraActivity filterCameraActivity = FilterCameraActivity.this;
                 int nextDelay = 0;
                 // Cycles 0, 3, 5, 10 and back to 0 through delayOptions. A value not in the list
                 // gives index -1 and resets to 0.
                 int i = delayOptions.indexOf(FilterCameraActivity.delaySeconds);
                 if (i >= 0) {
-                    List<Integer> list = delayOptions;
-                    nextDelay = list.get((i + 1) % list.size());
+                    nextDelay = delayOptions.get((i + 1) % delayOptions.size());
                 }
                 FilterCameraActivity.delaySeconds = nextDelay;
-                filterCameraActivity.saveDelayPreference(filterCameraActivity);
+                saveDelayPreference(FilterCameraActivity.this);
                 updateDelayLabel();
             }
         });
@@ -1000,7 +986,7 @@ public class FilterCameraActivity extends e_2 {
         statusText.setVisibility(View.VISIBLE);
         Animation anim3 = AnimationUtils.loadAnimation(this, R.anim.slide_in);
         anim3.reset();
-        statusText.setText(String.format("") + elapsedSeconds);
+        statusText.setText(String.valueOf(elapsedSeconds));
         statusText.clearAnimation();
         statusText.startAnimation(anim3);
     }
@@ -1166,9 +1152,7 @@ public class FilterCameraActivity extends e_2 {
         });
 
 
-        getApplicationContext();
-        this.layoutManager = new LinearLayoutManager(0, false);
-        getApplicationContext();
+        this.layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         this.filterAdapter = new FilterAdapter();
         this.filterRecycler.setLayoutManager(this.layoutManager);
         this.filterRecycler.setAdapter(this.filterAdapter);
@@ -1247,13 +1231,11 @@ public class FilterCameraActivity extends e_2 {
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissionList, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissionList, grantResults);
-        getWindowManager().getDefaultDisplay();
         try {
             // Views and listeners are set up only when the first requested permission,
-            // WRITE_EXTERNAL_STORAGE, is granted (0 is PERMISSION_GRANTED); the other results are
-            // not checked. An empty result array throws here and is swallowed, leaving the views
+            // WRITE_EXTERNAL_STORAGE, is granted; the other results are not checked. An empty result array throws here and is swallowed, leaving the views
             // unset.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initViews();
                 setupClickListeners();
             }
@@ -1286,9 +1268,8 @@ public class FilterCameraActivity extends e_2 {
         if (pictureRatio == 0) {
             if (PreferenceManager.getBoolean("isPhotoEnabled")) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, previewHeight);
-                // Rule 15 is RelativeLayout.CENTER_VERTICAL. Only the 16:9 branch uses 13, which
-                // is CENTER_IN_PARENT.
-                params.addRule(15);
+                // Only the 16:9 branch centres in the parent; the others centre vertically.
+                params.addRule(RelativeLayout.CENTER_VERTICAL);
                 cameraView.setLayoutParams(params);
                 pictureRatioView.setPadding(this.paddingMedium, this.paddingMedium, this.paddingMedium, this.paddingMedium);
                 pictureRatioView.setImageResource(R.drawable.main_full_screen1);
@@ -1306,7 +1287,7 @@ public class FilterCameraActivity extends e_2 {
         } else if (pictureRatio == 3) {
             if (PreferenceManager.getBoolean("isPhotoEnabled")) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, (previewHeight * 3) / 4);
-                params.addRule(15);
+                params.addRule(RelativeLayout.CENTER_VERTICAL);
                 cameraView.setLayoutParams(params);
                 pictureRatioView.setPadding(this.paddingLarge, this.paddingLarge, this.paddingLarge, this.paddingLarge);
                 pictureRatioView.setImageResource(R.drawable.main_3_4);
@@ -1316,7 +1297,7 @@ public class FilterCameraActivity extends e_2 {
         } else if (pictureRatio == 5) {
             if (PreferenceManager.getBoolean("isPhotoEnabled")) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, (previewHeight * 9) / 16);
-                params.addRule(13);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 cameraView.setLayoutParams(params);
                 pictureRatioView.setPadding(this.paddingSmall, this.paddingSmall, this.paddingSmall, this.paddingSmall);
                 pictureRatioView.setImageResource(R.drawable.main_16_9_);
@@ -1325,7 +1306,7 @@ public class FilterCameraActivity extends e_2 {
             }
         } else if (pictureRatio == 10 && PreferenceManager.getBoolean("isPhotoEnabled")) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, layoutWidth);
-            params.addRule(15);
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
             cameraView.setLayoutParams(params);
             pictureRatioView.setPadding(this.paddingMedium, this.paddingMedium, this.paddingMedium, this.paddingMedium);
             pictureRatioView.setImageResource(R.drawable.main_1_1);
@@ -1344,7 +1325,7 @@ public class FilterCameraActivity extends e_2 {
             // of the photo path.
             if (!PreferenceManager.getBoolean("isPhotoEnabled")) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, previewHeight);
-                params.addRule(15);
+                params.addRule(RelativeLayout.CENTER_VERTICAL);
                 cameraView.setLayoutParams(params);
                 videoRatioView.setPadding(this.paddingMedium, this.paddingMedium, this.paddingMedium, this.paddingMedium);
                 videoRatioView.setImageResource(R.drawable.main_full_screen1);
@@ -1363,7 +1344,7 @@ public class FilterCameraActivity extends e_2 {
         } else if (videoRatio == 3) {
             if (!PreferenceManager.getBoolean("isPhotoEnabled")) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, (previewHeight * 3) / 4);
-                params.addRule(15);
+                params.addRule(RelativeLayout.CENTER_VERTICAL);
                 cameraView.setLayoutParams(params);
                 videoRatioView.setPadding(this.paddingLarge, this.paddingLarge, this.paddingLarge, this.paddingLarge);
                 videoRatioView.setImageResource(R.drawable.main_3_4);
@@ -1373,7 +1354,7 @@ public class FilterCameraActivity extends e_2 {
         } else if (videoRatio == 5) {
             if (!PreferenceManager.getBoolean("isPhotoEnabled")) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, (previewHeight * 9) / 16);
-                params.addRule(13);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 cameraView.setLayoutParams(params);
                 videoRatioView.setPadding(this.paddingSmall, this.paddingSmall, this.paddingSmall, this.paddingSmall);
                 videoRatioView.setImageResource(R.drawable.main_16_9_);
@@ -1382,7 +1363,7 @@ public class FilterCameraActivity extends e_2 {
             }
         } else if (videoRatio == 10 && !PreferenceManager.getBoolean("isPhotoEnabled")) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(layoutWidth, layoutWidth);
-            params.addRule(15);
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
             cameraView.setLayoutParams(params);
             videoRatioView.setPadding(this.paddingMedium, this.paddingMedium, this.paddingMedium, this.paddingMedium);
             videoRatioView.setImageResource(R.drawable.main_1_1);
@@ -1430,11 +1411,9 @@ public class FilterCameraActivity extends e_2 {
         if (!isTakingPicture) {
             isTakingPicture = true;
             if (soundSwitch.isChecked()) {
-                // Sound id 0 is MediaActionSound.SHUTTER_CLICK.
-                actionSound.play(0);
+                actionSound.play(MediaActionSound.SHUTTER_CLICK);
             }
 
-            new ArrayList<>();
             CameraRecordGLSurfaceView mView = FilterCameraActivity.cameraView;
 
             PictureCallback callback = pictureCallback;
@@ -1578,8 +1557,8 @@ public class FilterCameraActivity extends e_2 {
                             duration = 0L;
                         } else {
                             MediaFormat trackFormat = extractor.getTrackFormat(track);
-                            if (trackFormat.containsKey("durationUs")) {
-                                duration = trackFormat.getLong("durationUs");
+                            if (trackFormat.containsKey(MediaFormat.KEY_DURATION)) {
+                                duration = trackFormat.getLong(MediaFormat.KEY_DURATION);
                             } else {
                                 duration = 0L;
                             }
