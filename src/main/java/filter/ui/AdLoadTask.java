@@ -61,7 +61,7 @@ public class AdLoadTask implements Runnable {
                 // An interstitial or a held native ad is already loaded: show it after one second.
                 // Otherwise register a callback so AdManager can close this dialog when loading ends.
                 if (AdManager.getInstance(activity).interstitialLoaded || AdManager.getInstance(activity).nativeAd != null) {
-                    new Handler(Looper.myLooper()).postDelayed(() -> activity.unbindResources(), 1000L);
+                    new Handler(Looper.myLooper()).postDelayed(() -> activity.showAdAndDismissLoading(), 1000L);
                 } else {
                     AdManager.getInstance(activity).dialogCallback = new AdDialogCallbackImpl(activity);
                 }

@@ -14,8 +14,8 @@ public class FilterSelectListener implements FilterAdapter.Listener {
     @Override
     public void onFilterSelected(int i) {
         // i must index FilterConfigs.configs; the same config string drives the live preview and
-        // is stored in photoPath.
+        // is stored in filterConfig.
         FilterCameraActivity.cameraView.setFilterWithConfig(FilterConfigs.configs[i]);
-        this.filterActivity.photoPath = FilterConfigs.configs[i];
+        this.filterActivity.filterConfig = FilterConfigs.configs[i];
     }
 }

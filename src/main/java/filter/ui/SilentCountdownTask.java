@@ -21,12 +21,12 @@ public class SilentCountdownTask implements Runnable {
         if (this.generation == filterActivity.timerGeneration) {
             // Tested before the decrement: the tick that sees 1 starts recording, and earlier
             // ticks show the remaining count.
-            boolean finished = this.filterActivity.elapsedSeconds == 1;
-            filterActivity.elapsedSeconds--;
+            boolean finished = this.filterActivity.countdownSeconds == 1;
+            filterActivity.countdownSeconds--;
             if (finished) {
                 this.filterActivity.startVideoRecording();
-            } else if (this.filterActivity.elapsedSeconds > 0) {
-                this.filterActivity.showElapsedSeconds();
+            } else if (this.filterActivity.countdownSeconds > 0) {
+                this.filterActivity.showCountdownSeconds();
                 // Same generation is passed on, so bumping timerGeneration drops every pending
                 // tick.
                 filterActivity.handler.postDelayed(new SilentCountdownTask(filterActivity, this.generation), 1000);

@@ -21,17 +21,17 @@ public class SoundCountdownTask implements Runnable {
         FilterCameraActivity filterActivity = this.filterActivity;
         // Ignore ticks that belong to an older countdown
         if (this.generation == filterActivity.timerGeneration) {
-            // Tested before the decrement. With elapsedSeconds 3, the ticks see 3, 2 and 1, and
+            // Tested before the decrement. With countdownSeconds 3, the ticks see 3, 2 and 1, and
             // the third one takes the picture.
-            boolean finished = filterActivity.elapsedSeconds == 1;
-            filterActivity.elapsedSeconds--;
+            boolean finished = filterActivity.countdownSeconds == 1;
+            filterActivity.countdownSeconds--;
             if (finished) {
                 if (FilterCameraActivity.soundSwitch.isChecked()) {
                     this.filterActivity.actionSound.play(MediaActionSound.SHUTTER_CLICK);
                 }
                 this.filterActivity.takePicture();
-            } else if (this.filterActivity.elapsedSeconds > 0) {
-                this.filterActivity.showElapsedSeconds();
+            } else if (this.filterActivity.countdownSeconds > 0) {
+                this.filterActivity.showCountdownSeconds();
                 // The next tick keeps this generation, so changing timerGeneration stops the whole
                 // chain.
                 filterActivity.handler.postDelayed(new SoundCountdownTask(filterActivity, this.generation), 1000);

@@ -52,8 +52,7 @@ import b.c_2;
 import d.b.k.e_2;
 
 import filter.ui.AdLoadTask;
-import filter.ui.ActivityExitAction;
-import filter.ui.FilterSelectAdapterListener;
+import filter.ui.PermissionGrantedAction;
 import filter.ui.FilterSelectListener;
 import filter.ui.ProgressDismissTask;
 import filter.ui.SilentCountdownTask;
@@ -63,8 +62,8 @@ import filter.ui.VideoStoredTask;
 import filter.ui.adapter.FilterAdapter;
 import filter.ads.AdManager;
 import filter.ui.callback.PictureCallback;
+import filter.ui.callback.RecordingStartCallback;
 import filter.ui.callback.RecordingState;
-import filter.ui.callback.VideoWriter;
 
 import k.b.c.f_2;
 import k.b.c.g_2;
@@ -160,9 +159,9 @@ public class FilterCameraActivity extends e_2 {
     public LinearLayout bottomLayout;
     public static TextView durationText;
     public PictureCallback pictureCallback;
-    public String photoPath;
+    public String filterConfig;
     public Handler handler = new Handler();
-    public int elapsedSeconds = 0;
+    public int countdownSeconds = 0;
     public int timerGeneration = 0;
     public RecordingState recordingHelper;
     public static String currentVideoPath;
@@ -193,7 +192,7 @@ public class FilterCameraActivity extends e_2 {
     public int seconds = 0;
     public int hours = 0;
     public Timer elapsedTimer;
-    public VideoWriter videoWriter;
+    public RecordingStartCallback recordingStartCallback;
     public boolean backPressedOnce = false;
     public ImageView cancelButton;
     public static ImageView pauseDurationView;
@@ -201,10 +200,6 @@ public class FilterCameraActivity extends e_2 {
     /** One player for this screen's capture sounds, so each sound does not open its own. */
     public final MediaActionSound actionSound = new MediaActionSound();
     public static ImageView cameraShowView;
-
-    public static void initActivityViews(FilterCameraActivity activity) {
-        activity.initViews();
-    }
 
     public void cyclePhotoRatio(Activity activity) {
         // pictureRatio is kept as is when it is 0, 3 or 5, and becomes 10 for any other value. The
@@ -292,7 +287,7 @@ public class FilterCameraActivity extends e_2 {
         currentVideoPath = k.b.b.a_2.a() + "/" + System.currentTimeMillis() + ".mp4";
 
         RecordingState.videoPath = currentVideoPath;
-        cameraView.queueEvent(new g_2(cameraView, videoWriter, currentVideoPath));
+        cameraView.queueEvent(new g_2(cameraView, recordingStartCallback, currentVideoPath));
 
         // Counters are reset after the event is queued, so startElapsedTimer counts up from 00 :
         // 00 : 00.
@@ -767,7 +762,7 @@ public class FilterCameraActivity extends e_2 {
                     animatePauseButton(FilterCameraActivity.this);
                     currentVideoPath = k.b.b.a_2.a() + "/" + System.currentTimeMillis() + ".mp4";
                     RecordingState.videoPath = currentVideoPath;
-                    cameraView.queueEvent(new g_2(cameraView, videoWriter, currentVideoPath));
+                    cameraView.queueEvent(new g_2(cameraView, recordingStartCallback, currentVideoPath));
                     pauseButton.setImageResource(R.drawable.pause);
                     FilterCameraActivity.this.isPaused = false;
                 } else {
@@ -799,8 +794,8 @@ public class FilterCameraActivity extends e_2 {
                     FilterCameraActivity.this.takePicture();
                     return;
                 }
-                FilterCameraActivity.this.elapsedSeconds = delaySeconds;
-                FilterCameraActivity.this.showElapsedSeconds();
+                FilterCameraActivity.this.countdownSeconds = delaySeconds;
+                FilterCameraActivity.this.showCountdownSeconds();
                 // The generation lets a countdown that was superseded recognise itself as stale
                 int generation = ++FilterCameraActivity.this.timerGeneration;
                 FilterCameraActivity.this.handler.postDelayed(new SoundCountdownTask(FilterCameraActivity.this, generation), 1000);
@@ -894,8 +889,8 @@ public class FilterCameraActivity extends e_2 {
                     FilterCameraActivity.this.startVideoRecording();
                     return;
                 }
-                FilterCameraActivity.this.elapsedSeconds = delaySeconds;
-                FilterCameraActivity.this.showElapsedSeconds();
+                FilterCameraActivity.this.countdownSeconds = delaySeconds;
+                FilterCameraActivity.this.showCountdownSeconds();
                 int generation = ++FilterCameraActivity.this.timerGeneration;
                 FilterCameraActivity.this.handler.postDelayed(new SilentCountdownTask(FilterCameraActivity.this, generation), 1000);
                 FilterCameraActivity.this.requestCaptureSound();
@@ -980,13 +975,13 @@ public class FilterCameraActivity extends e_2 {
 
 
     /**
-     * Shows the remaining countdown seconds from elapsedSeconds with the slide-in animation.
+     * Shows the remaining countdown seconds from countdownSeconds with the slide-in animation.
      */
-    public final void showElapsedSeconds() {
+    public final void showCountdownSeconds() {
         statusText.setVisibility(View.VISIBLE);
         Animation anim3 = AnimationUtils.loadAnimation(this, R.anim.slide_in);
         anim3.reset();
-        statusText.setText(String.valueOf(elapsedSeconds));
+        statusText.setText(String.valueOf(countdownSeconds));
         statusText.clearAnimation();
         statusText.startAnimation(anim3);
     }
@@ -1003,7 +998,7 @@ public class FilterCameraActivity extends e_2 {
 
         // View lookup waits for the permission result, so until then every static view field is
         // null.
-        e.d.a.a.b_2.a(this, permissions, null, null, new ActivityExitAction(this));
+        e.d.a.a.b_2.a(this, permissions, null, null, new PermissionGrantedAction(this));
 
     }
 
@@ -1102,7 +1097,7 @@ public class FilterCameraActivity extends e_2 {
 
 
         pictureCallback = new PictureCallback(this);
-        videoWriter = new VideoWriter(this);
+        recordingStartCallback = new RecordingStartCallback(this);
         recordingHelper = new RecordingState(this);
 
         bottomBarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1156,7 +1151,7 @@ public class FilterCameraActivity extends e_2 {
         this.filterAdapter = new FilterAdapter();
         this.filterRecycler.setLayoutManager(this.layoutManager);
         this.filterRecycler.setAdapter(this.filterAdapter);
-        this.filterAdapter.listener = new FilterSelectAdapterListener(this);
+        this.filterAdapter.listener = new FilterSelectListener(this);
 
 
         // The ad load is deferred by one second.
@@ -1244,7 +1239,7 @@ public class FilterCameraActivity extends e_2 {
     }
 
 
-    public void unbindResources() {
+    public void showAdAndDismissLoading() {
         AdManager.getInstance(this).showInterstitial(this);
 
         dismissLoading();
@@ -1417,7 +1412,6 @@ public class FilterCameraActivity extends e_2 {
             CameraRecordGLSurfaceView mView = FilterCameraActivity.cameraView;
 
             PictureCallback callback = pictureCallback;
-            String str = photoPath;
             // The capture runs under the view's monitor. Rotation 90 is written into the
             // parameters before the shot. If that fails, or no parameters are available, the
             // callback receives null instead of a picture.
@@ -1434,7 +1428,7 @@ public class FilterCameraActivity extends e_2 {
                             callback.onCaptured(null);
                             return;
                         }
-                        k.b.a.a_2.a().a.takePicture(null, null, new f_2(mView, true, str, 1.0f, callback));
+                        k.b.a.a_2.a().a.takePicture(null, null, new f_2(mView, true, filterConfig, 1.0f, callback));
                         return;
                     }
                 }

@@ -142,9 +142,9 @@ public class CameraScreenTest extends AppTestBase {
 
     @Test
     public void aTickOfAnOlderCountdownDoesNothing() {
-        activity.elapsedSeconds = 1;
+        activity.countdownSeconds = 1;
         new SoundCountdownTask(activity, activity.timerGeneration - 1).run();
-        assertEquals(1, activity.elapsedSeconds);
+        assertEquals(1, activity.countdownSeconds);
         assertEquals(0, ShadowPictureCamera.pictures);
     }
 
@@ -163,7 +163,7 @@ public class CameraScreenTest extends AppTestBase {
         assertEquals(FilterConfigs.configs.length, activity.filterRecycler.getChildCount());
         activity.filterRecycler.getChildAt(2).performClick();
         assertEquals(FilterConfigs.configs[2], FilterCameraActivity.cameraView.filterConfig);
-        assertEquals(FilterConfigs.configs[2], activity.photoPath);
+        assertEquals(FilterConfigs.configs[2], activity.filterConfig);
         FilterCameraActivity.effectView.performClick();
         assertEquals(View.GONE, activity.filterRecycler.getVisibility());
     }

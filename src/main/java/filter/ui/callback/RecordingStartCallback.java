@@ -8,10 +8,10 @@ import org.wysaid.view.CameraRecordGLSurfaceView;
 /**
  * The renderer's start-recording callback: tells the user when a recording could not start.
  */
-public class VideoWriter implements CameraRecordGLSurfaceView.StartRecordingCallback {
+public class RecordingStartCallback implements CameraRecordGLSurfaceView.StartRecordingCallback {
     public final FilterCameraActivity filterActivity;
 
-    public VideoWriter(FilterCameraActivity filterActivity) {
+    public RecordingStartCallback(FilterCameraActivity filterActivity) {
         this.filterActivity = filterActivity;
     }
 
