@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
-import android.hardware.camera2.CameraManager;
 import android.media.MediaActionSound;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -94,10 +93,10 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
      * Rotates about the origin. createBitmap grows the output to fit the rotated bounds, so 90
      * degrees turns 4000x3000 into 3000x4000. Filtering smooths the resampling.
      */
-    public static Bitmap rotateBitmap(CollageCameraActivity collageCameraActivity, Bitmap mBitmap, int angle) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
-        return Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /**
@@ -195,8 +194,8 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
                     // The authority is the package name plus ".provider" and has to match the
                     // provider the app declares. The read-grant flag lets the viewer open the
                     // content URI.
-                    Uri uriPdfPath = FileProvider.a(appContext, appContext.getApplicationContext().getPackageName() + ".provider").b(imageFile);
-                    intent.setDataAndType(uriPdfPath, "image/*");
+                    Uri imageUri = FileProvider.a(appContext, appContext.getApplicationContext().getPackageName() + ".provider").b(imageFile);
+                    intent.setDataAndType(imageUri, "image/*");
                     startActivity(intent);
                 }
                 break;
@@ -254,13 +253,13 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
         cameraController = new CameraController(this);
         if (cameraController.camera != null) {
             Camera.Parameters parameters = cameraController.camera.getParameters();
-            List<Camera.Size> mList_Size = parameters.getSupportedPictureSizes();
+            List<Camera.Size> sizes = parameters.getSupportedPictureSizes();
             // Starts from the first entry and keeps the widest supported size. On equal widths the
             // earlier entry wins. An empty list throws here.
-            Camera.Size size = mList_Size.get(0);
-            for (int i = 0; i < mList_Size.size(); i++) {
-                if (mList_Size.get(i).width > size.width)
-                    size = mList_Size.get(i);
+            Camera.Size size = sizes.get(0);
+            for (int i = 0; i < sizes.size(); i++) {
+                if (sizes.get(i).width > size.width)
+                    size = sizes.get(i);
             }
             Log.e("setPictureSize", "width===>>>" + size.width);
             Log.e("setPictureSize", "height===>>>" + size.height);
@@ -340,11 +339,11 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
                     if (isTexture1Selected) {
                         // Rotates by 90 degrees to match the fixed portrait display orientation
                         // set in surfaceCreated.
-                        thumbnail1.setImageBitmap(rotateBitmap(CollageCameraActivity.this, mBitmap, 90));
+                        thumbnail1.setImageBitmap(rotateBitmap(mBitmap, 90));
                         thumbnail1.setVisibility(View.VISIBLE);
                         waitingPicture1 = false;
                     } else {
-                        thumbnail2.setImageBitmap(rotateBitmap(CollageCameraActivity.this, mBitmap, 90));
+                        thumbnail2.setImageBitmap(rotateBitmap(mBitmap, 90));
                         thumbnail2.setVisibility(View.VISIBLE);
                         waitingPicture2 = false;
                     }
@@ -355,7 +354,7 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         Log.d(logTag, "surfaceChanged");
     }
 
@@ -410,8 +409,6 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
                 new LayoutSizeTask(width, height).execute();
             }
         });
-
-        CameraManager manager = (CameraManager) getSystemService(CAMERA_SERVICE);
     }
 
     public class LayoutSizeTask extends AsyncTask {
@@ -435,8 +432,8 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
             // Converts px to dp, halves it, then converts back. Each step truncates. For example,
             // 1920 px at density 3.0 gives 640 dp, then 320 dp, then 960 px per slot. 1921 px at
             // density 2.625 gives 731 dp, then 365 dp, then 958 px.
-            int dpi_height = (int) (layoutHeight / getResources().getDisplayMetrics().density);
-            previewHeightDp = (int) (dpi_height * .5);
+            int heightDp = (int) (layoutHeight / getResources().getDisplayMetrics().density);
+            previewHeightDp = (int) (heightDp * .5);
             texture1.getLayoutParams().height = (int) (previewHeightDp * displayMetrics.density);
             texture2.getLayoutParams().height = (int) (previewHeightDp * displayMetrics.density);
             thumbnail1.getLayoutParams().height = (int) (previewHeightDp * displayMetrics.density);
@@ -446,8 +443,8 @@ public class CollageCameraActivity extends e_2 implements SurfaceHolder.Callback
         }
 
         @Override
-        public void onPostExecute(Object aVoid) {
-            super.onPostExecute((Void) aVoid);
+        public void onPostExecute(Object result) {
+            super.onPostExecute(result);
 
             texture1.requestLayout();
             texture2.requestLayout();

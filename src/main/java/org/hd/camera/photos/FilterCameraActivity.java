@@ -1378,24 +1378,24 @@ public class FilterCameraActivity extends e_2 {
      * apply writes asynchronously. The keys "delay", "ratio" and "video_ratio" hold the raw
      * values.
      */
-    public void saveDelayPreference(Activity paramActivity) {
-        SharedPreferences.Editor localEditor = android.preference.PreferenceManager.getDefaultSharedPreferences(paramActivity).edit();
-        localEditor.putInt("delay", delaySeconds);
-        localEditor.apply();
+    public void saveDelayPreference(Activity activity) {
+        SharedPreferences.Editor editor = android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        editor.putInt("delay", delaySeconds);
+        editor.apply();
     }
 
 
-    public void savePhotoRatioPreference(Activity paramActivity) {
-        SharedPreferences.Editor localEditor = android.preference.PreferenceManager.getDefaultSharedPreferences(paramActivity).edit();
-        localEditor.putInt("ratio", pictureRatio);
-        localEditor.apply();
+    public void savePhotoRatioPreference(Activity activity) {
+        SharedPreferences.Editor editor = android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        editor.putInt("ratio", pictureRatio);
+        editor.apply();
     }
 
 
-    public void saveVideoRatioPreference(Activity paramActivity) {
-        SharedPreferences.Editor localEditor = android.preference.PreferenceManager.getDefaultSharedPreferences(paramActivity).edit();
-        localEditor.putInt("video_ratio", videoRatio);
-        localEditor.apply();
+    public void saveVideoRatioPreference(Activity activity) {
+        SharedPreferences.Editor editor = android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        editor.putInt("video_ratio", videoRatio);
+        editor.apply();
     }
 
 
@@ -1521,7 +1521,7 @@ public class FilterCameraActivity extends e_2 {
                 } catch (Exception ex) {
                     Log.e("TestFile", "Error on write File:" + ex);
                 }
-                ArrayList cmdList = new b.a_2();
+                b.a_2 cmdList = new b.a_2();
                 cmdList.add("ffmpeg");
                 cmdList.add("-y");
                 cmdList.add("-f");
@@ -1567,7 +1567,7 @@ public class FilterCameraActivity extends e_2 {
                     }
                     totalDuration += duration;
                 }
-                String[] cmd = (String[]) cmdList.toArray(new String[cmdList.size()]);
+                String[] cmd = cmdList.toArray(new String[cmdList.size()]);
                 for (String part : cmd) {
                     // Parts are joined without separators, so the logged command is only for
                     // reading.

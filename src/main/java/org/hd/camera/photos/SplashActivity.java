@@ -12,12 +12,11 @@ import filter.ads.AdManager;
 public class SplashActivity extends e_2 {
     public Handler handler = new Handler();
 
-  @Override
+    @Override
     public void onCreate(Bundle bundle) {
-
-      // Window flags are set before setContentView so the first frame is drawn full screen.
-      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-      setContentView(R.layout.activity_splash);
+        // Window flags are set before setContentView so the first frame is drawn full screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
         super.onCreate(bundle);
 
         AdManager.getInstance(this).loadInterstitial(this);
@@ -33,7 +32,6 @@ public class SplashActivity extends e_2 {
                 finish();
             }
         }, 1500);
-
     }
 
     @Override
