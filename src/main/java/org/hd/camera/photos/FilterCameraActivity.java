@@ -1228,8 +1228,8 @@ public class FilterCameraActivity extends e_2 {
         super.onRequestPermissionsResult(requestCode, permissionList, grantResults);
         try {
             // Views and listeners are set up only when the first requested permission,
-            // WRITE_EXTERNAL_STORAGE, is granted; the other results are not checked. An empty result array throws here and is swallowed, leaving the views
-            // unset.
+            // WRITE_EXTERNAL_STORAGE, is granted; the other results are not checked. An empty
+            // result array throws here and is swallowed, leaving the views unset.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initViews();
                 setupClickListeners();
